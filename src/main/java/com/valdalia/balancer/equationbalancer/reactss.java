@@ -1802,4 +1802,47 @@ public class reactss {
         add2();
     }
 
+    /**
+     * The rest of the catalogue, from L down to A, in the same form.
+     */
+    private void add2() {
+        reactions.add("LiOH+HCl=LiCl+H2O");
+        reactions.add("LiOH+CO2=Li2CO3+H2O");
+        reactions.add("Li+O2=Li2O");
+        reactions.add("Li+H2O=LiOH+H2");
+        reactions.add("KOH+HNO3=KNO3+H2O");
+        reactions.add("KOH+HCl=KCl+H2O");
+        reactions.add("KI+Pb(NO3)2=PbI2↓+KNO3");
+        reactions.add("KClO3=KCl+O2");
+        reactions.add("K+H2O=KOH+H2");
+        reactions.add("HNO3+Cu=Cu(NO3)2+NO2+H2O");
+        reactions.add("HCl+NaHCO3=NaCl+H2O+CO2");
+        reactions.add("HCl+CaCO3=CaCl2+H2O+CO2");
+        reactions.add("H2O2=H2O+O2");
+        reactions.add("H2+O2=2H2O");
+        reactions.add("H2+Cl2=2HCl");
+        reactions.add("FeS+HCl=FeCl2+H2S");
+        reactions.add("FeCl3+NaOH=Fe(OH)3↓+NaCl");
+        reactions.add("Fe2O3+CO=Fe+CO2");
+        reactions.add("Fe+O2=Fe2O3");
+        reactions.add("Fe+CuSO4=FeSO4+Cu");
+        reactions.add("CuSO4+NaOH=Cu(OH)2↓+Na2SO4");
+        reactions.add("CuO+H2SO4=CuSO4+H2O");
+        reactions.add("CuO+H2=Cu+H2O");
+        reactions.add("CaO+H2O=Ca(OH)2");
+        reactions.add("CaCO3=CaO+CO2");
+        reactions.add("Ca(OH)2+CO2=CaCO3↓+H2O");
+        reactions.add("C3H8+O2=CO2+H2O");
+        reactions.add("C2H5OH+O2=CO2+H2O");
+        reactions.add("CH4+O2=CO2+2H2O");
+        reactions.add("C+O2=CO2");
+        reactions.add("BaCl2+Na2SO4=BaSO4↓+NaCl");
+        reactions.add("BaCl2+H2SO4=BaSO4↓+HCl");
+        reactions.add("AgNO3+NaCl=AgCl↓+NaNO3");
+        reactions.add("AgNO3+HCl=AgCl↓+HNO3");
+        reactions.add("Al+HCl=AlCl3+H2");
+        reactions.add("Al+O2=Al2O3");
+        reactions.add("Al(OH)3+NaOH=NaAlO2+H2O");
+    }
+
 }

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart's chart Description.
+package com.github.mikephil.charting.components;
+
+public class Description {
+    public void setEnabled(boolean enabled) {
+    }
+}
