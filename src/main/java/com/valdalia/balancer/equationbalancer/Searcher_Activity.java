@@ -48,9 +48,9 @@ public class Searcher_Activity extends AppCompatActivity {
     }
 
     public void search(View view) {
-        SearchResults results = findReactions(searchInput.getText().toString(),
-                searchProducts.isChecked() ? search_searchin_enum.BY_PRODUCTS : search_searchin_enum.BY_REAGENTS);
-        if (!results.search_result_list2.isEmpty()) showResults(results);
+        String text = searchInput.getText().toString();
+        if (IndexedDataDoNotCh.compounds(text).isEmpty()) return;
+        showResults(findReactions(text, searchProducts.isChecked() ? search_searchin_enum.BY_PRODUCTS : search_searchin_enum.BY_REAGENTS));
     }
 
     /**
@@ -61,7 +61,7 @@ public class Searcher_Activity extends AppCompatActivity {
         List<String> wanted = IndexedDataDoNotCh.compounds(text);
         List<String> found = new ArrayList<>();
         LinkedHashSet<String> others = new LinkedHashSet<>();
-        for (String reaction : wanted.isEmpty() ? new ArrayList<String>() : catalogue.reactions) {
+        for (String reaction : catalogue.reactions) {
             List<String> side = IndexedDataDoNotCh.compoundsOf(reaction, searchIn);
             if (side.containsAll(wanted)) {
                 found.add(reaction);
