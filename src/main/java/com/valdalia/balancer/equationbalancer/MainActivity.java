@@ -25,6 +25,8 @@ import java.util.regex.Pattern;
  * The start screen: the stoichiometry table of an equation, and the way to every other screen.
  */
 public class MainActivity extends AppCompatActivity {
+    static final Pattern SPECIES = Pattern.compile("^(\\d*)(.+)$");
+    static final Pattern ATOM_OR_BRACKET = Pattern.compile("([A-Z][a-z]*|\\(|\\))(\\d*)");
     EditText equationInput;
     CheckBox forcedLimiting;
     RecyclerView productList;
@@ -61,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         List<Molecule> built = new ArrayList<>();
         try {
             for (String species : equation.split("[+=]")) {
-                Matcher matcher = Pattern.compile("^(\\d*)(.+)$").matcher(species);
+                Matcher matcher = SPECIES.matcher(species);
                 matcher.find();
                 int moles = matcher.group(1).isEmpty() ? 1 : Integer.parseInt(matcher.group(1));
                 built.add(new Molecule(matcher.group(2), moles, (float) massCalc.molarMass(elementCounts(matcher.group(2)))));
@@ -80,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     static Map<String, Integer> elementCounts(String formula) {
         Deque<Map<String, Integer>> groups = new ArrayDeque<>();
         groups.push(new HashMap<String, Integer>());
-        Matcher matcher = Pattern.compile("([A-Z][a-z]*|\\(|\\))(\\d*)").matcher(formula);
+        Matcher matcher = ATOM_OR_BRACKET.matcher(formula);
         int end = 0;
         while (matcher.find() && matcher.start() == end) {
             end = matcher.end();
