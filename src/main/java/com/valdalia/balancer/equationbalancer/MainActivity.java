@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class MainActivity extends AppCompatActivity {
         forcedLimiting = findViewById(R.id.forced_limiting);
         productList = findViewById(R.id.product_list);
         productList.setLayoutManager(new LinearLayoutManager(this));
+        // ProductAdapter's holders are not recyclable: a change animation would leave the old row drawn.
+        ((SimpleItemAnimator) productList.getItemAnimator()).setSupportsChangeAnimations(false);
         forcedLimiting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {

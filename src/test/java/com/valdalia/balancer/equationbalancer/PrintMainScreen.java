@@ -1,5 +1,8 @@
 package com.valdalia.balancer.equationbalancer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,10 +24,8 @@ public class PrintMainScreen {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.equation_input)).setText("2H2+O2=2H2O");
         main.findViewById(R.id.build_table).performClick();
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 2400);
-        print(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        print(main.getWindow().getDecorView());
     }
 
     void print(View view) {

@@ -3,6 +3,7 @@ package com.valdalia.balancer.equationbalancer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,11 +28,9 @@ public class StoichiometryTest {
         idle();
     }
 
+    /** Runs what is posted, the window's own layout included. */
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.product_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
     }
 
     View row(int i) {
@@ -59,6 +58,8 @@ public class StoichiometryTest {
     public void buildsTableAndRescalesRowsFromOneTakenMass() {
         build("2H2+O2=2H2O");
         assertEquals(3, activity.productAdapter.getItemCount());
+        RecyclerView list = activity.findViewById(R.id.product_list);
+        assertTrue(row(2).getBottom() <= list.getHeight());
         assertEquals("H2", text(0, R.id.list_item));
         assertEquals("2", text(0, R.id.moles));
         assertEquals(2.01588f, number(0, R.id.listMass), 1e-5);
@@ -80,6 +81,7 @@ public class StoichiometryTest {
         assertEquals(71.49f, number(2, R.id.takenMassShow), 0.01);
         assertEquals(1.984f, number(1, R.id.takenMolesShow), 0.001);
         assertEquals(3.968f, number(2, R.id.takenMolesShow), 0.001);
+        assertEquals(3, list.getChildCount());
     }
 
     @Test
