@@ -48,17 +48,16 @@ public class Searcher_Activity extends AppCompatActivity {
     }
 
     public void search(View view) {
-        String text = searchInput.getText().toString();
-        if (IndexedDataDoNotCh.compounds(text).isEmpty()) return;
-        showResults(findReactions(text, searchProducts.isChecked() ? search_searchin_enum.BY_PRODUCTS : search_searchin_enum.BY_REAGENTS));
+        List<String> wanted = IndexedDataDoNotCh.compounds(searchInput.getText().toString());
+        if (wanted.isEmpty()) return;
+        showResults(findReactions(wanted, searchProducts.isChecked() ? search_searchin_enum.BY_PRODUCTS : search_searchin_enum.BY_REAGENTS));
     }
 
     /**
      * list1: the matching reactions; list2: the typed compounds; collection: the other species of
      * the searched side, most common first.
      */
-    SearchResults findReactions(String text, search_searchin_enum searchIn) {
-        List<String> wanted = IndexedDataDoNotCh.compounds(text);
+    SearchResults findReactions(List<String> wanted, search_searchin_enum searchIn) {
         List<String> found = new ArrayList<>();
         LinkedHashSet<String> others = new LinkedHashSet<>();
         for (String reaction : catalogue.reactions) {
@@ -76,12 +75,15 @@ public class Searcher_Activity extends AppCompatActivity {
 
     void showResults(SearchResults results) {
         List<CharSequence> lines = new ArrayList<>();
+        int coefficient = getResources().getColor(R.color.search_coefficient);
+        int highlight = getResources().getColor(R.color.search_highlight);
+        int arrow = getResources().getColor(R.color.search_arrow);
         for (String reaction : results.search_result_list1) {
             SpannableString line = new SpannableString(reaction);
             search_stringSpanner.addSubscripts(reaction, line);
-            search_stringSpanner.colorCoefficients(reaction, line, getResources().getColor(R.color.search_coefficient));
-            search_stringSpanner.highlightCompounds(reaction, line, results.search_result_list2, results.search_result_enum, getResources().getColor(R.color.search_highlight));
-            search_stringSpanner.highlightDownArrows(reaction, line, getResources().getColor(R.color.search_arrow));
+            search_stringSpanner.colorCoefficients(reaction, line, coefficient);
+            search_stringSpanner.highlightCompounds(reaction, line, results.search_result_list2, results.search_result_enum, highlight);
+            search_stringSpanner.highlightDownArrows(reaction, line, arrow);
             lines.add(line);
         }
         resultsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
