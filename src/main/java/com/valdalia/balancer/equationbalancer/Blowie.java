@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
+import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class Blowie {
             Rect cursorBounds=new Rect();
             double left =layout.getPrimaryHorizontal(textStart);
             double right=layout.getPrimaryHorizontal(textEnd);
-            lefts[count] =(float) left;
+            lefts[count] =(float) left + textView.getX();
             count++;
         }
         int count2 = 0;
@@ -79,7 +80,7 @@ public class Blowie {
             textie.setY(loc[1]);
             textie.setX(transY[count2]);
             textie.setText(cleanStrings[count2]);
-            textie.setTextSize(textView.getTextSize());
+            textie.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
             textie.setAnimation(shake);
             finalViews[count2]=textie;
             count2++;

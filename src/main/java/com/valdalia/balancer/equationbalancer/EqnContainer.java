@@ -14,7 +14,7 @@ public class EqnContainer  {
         return null;
     }
     public int numparse(String num){
-        if (num.matches("/^[0-9]+$/")){
+        if (num.matches("^[0-9]+$")){
             return Integer.parseInt(num);
         }
         else{

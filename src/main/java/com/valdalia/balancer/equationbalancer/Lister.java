@@ -34,6 +34,11 @@ public class Lister extends ArrayAdapter<Molecule> {
         molecules = moled;
     }
 
+    @Override
+    public int getCount() {
+        return molecules == null ? 0 : molecules.size();
+    }
+
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             // Reuses the recycled row when one is given. With a null parent the root's XML layout
@@ -57,7 +62,7 @@ public class Lister extends ArrayAdapter<Molecule> {
     public void swap(List<Molecule> data) {
         molecules = new ArrayList<>(data.size());
         // Replaces only this reference; the list given to the superclass constructor stays as it
-        // was.
+        // was, and getCount follows this one.
         molecules=data;
         notifyDataSetChanged();
     }

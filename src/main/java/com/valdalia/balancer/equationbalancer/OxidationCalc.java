@@ -159,7 +159,7 @@ public class OxidationCalc extends AppCompatActivity {
                 cl++;
                 close[cl-1] = i;
                 try {
-                    if (Character.isDigit(str.charAt(i + 1))) {
+                    if (i + 1 < str.length() && Character.isDigit(str.charAt(i + 1))) {
                         group = group.concat(Character.toString((str.charAt(i + 1))));
                         int ctr = i + 2;
                         // only one further digit is taken into the multiplier
@@ -232,7 +232,7 @@ boolean isDouble=false;
                 str = str.replace("(" + simpleCompound + ")", simpleCompn);
             }
             int sub = 0;
-            if(!isDouble) sub += Integer.toString(gl[p]).length(); //additional length for multiplier value
+            if(!isDouble) sub -= Integer.toString(gl[p]).length(); //no multiplier was replaced
             // The string length changed, so the remaining ')' positions are shifted to stay valid.
             // For "(OH)2" the shift is 4-2-2-1-0 = -1, since 5 characters became 4.
             int coeff = lengthAfter-lengthBefore-2-Integer.toString(gl[p]).length()-sub;
@@ -440,6 +440,7 @@ boolean isDouble=false;
         list.add("Li");
         list.add("Na");
         list.add("K");
+        list.add("Rb");
         list.add("Cs");
         list.add("Fr");
         return list.contains(atom);
@@ -449,6 +450,7 @@ boolean isDouble=false;
         list.add("Be");
         list.add("Ca");
         list.add("Mg");
+        list.add("Sr");
         list.add("Ba");
         list.add("Ra");
         return list.contains(atom);
@@ -488,7 +490,7 @@ boolean isDouble=false;
         list.add("K2O2");
         list.add("Rb2O2");
         list.add("Cs2O2");
-        list.add("Fe2(O2)3\t");
+        list.add("Fe2(O2)3");
         list.add("BeO2");
         list.add("MgO2");
         list.add("NiO2");

@@ -64,9 +64,12 @@ public class PeriodicTable extends AppCompatActivity {
                         float scaleFac = 1.0f-detector.getScaleFactor();
                         float pMS = mScale;
                         mScale += scaleFac;
-                        // Capping mScale at 10 limits zoom-out to 0.1x.
+                        // Capping mScale at 10 limits zoom-out to 0.1x, and at 0.1 zoom-in to 10x.
                         if (mScale > 10f) {
                             mScale = 10f;
+                        }
+                        if (mScale < 0.1f) {
+                            mScale = 0.1f;
                         }
                         // Animates from the previous scale, so each pinch step continues from the
                         // last one instead of restarting at 1.
@@ -95,7 +98,6 @@ public class PeriodicTable extends AppCompatActivity {
         // result is returned instead.
         super.dispatchTouchEvent(motionEvent);
         mScaleGestureDetector.onTouchEvent(motionEvent);
-        gestureDetector.onTouchEvent(motionEvent);
         return gestureDetector.onTouchEvent(motionEvent);
     }
     private class GestureListener extends GestureDetector.SimpleOnGestureListener{

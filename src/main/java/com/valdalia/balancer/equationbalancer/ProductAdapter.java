@@ -164,10 +164,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                             String dat = TakenmolesEditor.getText().toString();
                             TakenmolesEditor.setVisibility(View.GONE);
                             takenMoles.setText(dat);
+                            takenMoles.setVisibility(View.VISIBLE);
                             // Turns the typed moles into mass by multiplying by the row's molar
                             // mass. An unparsable entry is ignored here.
                             _molecs.get((Integer) TakenMass.getTag()).taken = Float.parseFloat(dat) * _molecs.get((Integer) TakenmolesEditor.getTag()).molar;
-                            takenMoles.setVisibility(View.VISIBLE);
                         } catch (Exception ignored) {
                         }
                     }

@@ -176,7 +176,7 @@ public class mass_finder extends AppCompatActivity {
 
                 try {
                     // subscript digits directly after the closing bracket
-                    if (Character.isDigit(molecular_formula.charAt(i + 1))) {
+                    if (i + 1 < molecular_formula.length() && Character.isDigit(molecular_formula.charAt(i + 1))) {
                         digits = digits + molecular_formula.charAt(i + 1);
                         int t = 2;
                         try {
@@ -185,7 +185,8 @@ public class mass_finder extends AppCompatActivity {
                                     break;
                                 }
                                 digits = digits + molecular_formula.charAt(i + t);
-                            } while (i + t >= molecular_formula.length());
+                                t++;
+                            } while (i + t < molecular_formula.length());
                         } catch (Exception e) {
 
                         }
@@ -271,7 +272,7 @@ public class mass_finder extends AppCompatActivity {
                 SubscOverhead=0;
             } else {
                 retFormula = retFormula.replace("(" + elementBracket + ")", tempAssem);
-                SubscOverhead=Integer.toString(num[i]).length();
+                SubscOverhead=-Integer.toString(num[i]).length();
             }
             // The expansion changes the string length, so the later closing-bracket positions must
             // move by the same amount. For "(OH)2" the values are len1=2, len2=4 and
@@ -563,7 +564,8 @@ public class mass_finder extends AppCompatActivity {
                     textView.setText("Invalid Input");
                 }
             } catch (Exception e) {
-
+                textView.setText("Invalid Input");
+                textView1.setText("");
             }
 
         }
@@ -579,7 +581,7 @@ public class mass_finder extends AppCompatActivity {
         ArrayList<element> elAndCount = new ArrayList<>();
 
         // elementParser can return null; the loop below then throws, and the catch in masser
-        // leaves the earlier result text unchanged.
+        // shows the input as invalid.
         elAndCount = elementParser(molecular_formula);
         if (firstEntry) {
             firstEntry = false;

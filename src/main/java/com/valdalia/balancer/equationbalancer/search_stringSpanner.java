@@ -50,7 +50,7 @@ public class search_stringSpanner {
         for(int i = 0; i < input.length(); i++) {
             if (Character.isDigit(input.charAt(i)) && (i == 0 || input.charAt(i-1) == '+' || input.charAt(i-1) == ' ')) {
                 int j = i + 1;
-                for (; Character.isDigit(input.charAt(j)); j++);
+                for (; j < input.length() && Character.isDigit(input.charAt(j)); j++);
                 string.setSpan(new ForegroundColorSpan(color), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 i=j;
             }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +24,7 @@ public class HelpersTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void blowieMakesOneViewPerWordAtItsPlace() {
         ConstraintLayout parent = new ConstraintLayout(activity);
         TextView text = new TextView(activity);
@@ -32,17 +34,19 @@ public class HelpersTest {
         parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, 1080, 400);
         text.setY(30);
+        text.setX(40);
 
         TextView[] words = new Blowie(activity, parent, text).drawAll();
         assertEquals(3, words.length);
         assertEquals("balance", words[0].getText().toString());
         assertEquals("the", words[1].getText().toString());
         assertEquals("equation", words[2].getText().toString());
-        assertEquals(text.getLayout().getPrimaryHorizontal(9), words[1].getX(), 0.01);
-        assertEquals(text.getLayout().getPrimaryHorizontal(13), words[2].getX(), 0.01);
+        assertEquals(40 + text.getLayout().getPrimaryHorizontal(9), words[1].getX(), 0.01);
+        assertEquals(40 + text.getLayout().getPrimaryHorizontal(13), words[2].getX(), 0.01);
         assertTrue(words[1].getX() > words[0].getX());
         for (TextView word : words) {
             assertEquals(30f, word.getY(), 0.01);
+            assertEquals(text.getTextSize(), word.getTextSize(), 0.01);
             assertTrue(word.getAnimation() != null);
         }
     }
@@ -59,9 +63,15 @@ public class HelpersTest {
         assertEquals("18.01528", ((TextView) row.findViewById(R.id.listMass)).getText().toString());
         assertEquals("36.03056", ((TextView) row.findViewById(R.id.takenMass)).getText().toString());
 
-        lister.swap(Arrays.asList(new Molecule("CO2", 1, 44.0095f), new Molecule("N2", 1, 28.0134f)));
+        lister.swap(Arrays.asList(new Molecule("CO2", 1, 44.0095f), new Molecule("N2", 1, 28.0134f), new Molecule("Ar", 1, 39.948f)));
+        assertEquals(3, lister.getCount());
         View swapped = lister.getView(1, row, list);
         assertEquals("N2", ((TextView) swapped.findViewById(R.id.list_item)).getText().toString());
         assertEquals("28.0134", ((TextView) swapped.findViewById(R.id.listMass)).getText().toString());
+    }
+
+    @Test
+    public void numparseReadsADigitString() {
+        assertEquals(12, new EqnContainer().numparse("12"));
     }
 }

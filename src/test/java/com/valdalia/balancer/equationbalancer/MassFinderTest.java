@@ -72,13 +72,15 @@ public class MassFinderTest {
         assertEquals(3, history.getCount());
         assertEquals("H2SO4", history.getItem(0));
         assertEquals("Ca(OH)2", history.getItem(1));
+        assertEquals("Fe(OH)(SO4) :    168.92  gm/mol", calculate("Fe(OH)(SO4)"));
     }
 
     @Test
     public void unknownElementsAndBadBracketsAreReported() {
         assertEquals("Invalid Input", calculate("Xy"));
         assertEquals(activity.getString(R.string.invalid_elem), ShadowToast.getTextOfLatestToast());
-        calculate("Ca(OH2");
+        calculate("H2O");
+        assertEquals("Invalid Input", calculate("Ca(OH2"));
         assertEquals(activity.getString(R.string.bracket_err), activity.formulaInput.getError().toString());
         activity.formulaInput.setError(null);
         calculate("Ca)OH(2");

@@ -32,6 +32,7 @@ public class OxidationCalcTest {
         assertTrue(oxidation("NaH").contains("H:  -1.0"));
         assertTrue(oxidation("H2O2").contains("O:  -1.0"));
         assertTrue(oxidation("Ca(OH)2").contains("Ca:   +2.0"));
+        assertTrue(oxidation("Fe(OH)(SO4)").contains("Fe:   +3.0"));
     }
 
     @Test

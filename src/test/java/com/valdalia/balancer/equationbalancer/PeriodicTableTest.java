@@ -3,8 +3,10 @@ package com.valdalia.balancer.equationbalancer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
+import android.view.animation.Transformation;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -61,6 +63,12 @@ public class PeriodicTableTest {
         table.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), fingers, 200));
         table.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, fingers, 400));
         assertNotEquals(null, table.findViewById(R.id.gridContainer).getAnimation());
+        table.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, fingers, 800));
+        Transformation zoom = new Transformation();
+        table.findViewById(R.id.gridContainer).getAnimation().getTransformation(now, zoom);
+        float[] matrix = new float[9];
+        zoom.getMatrix().getValues(matrix);
+        assertEquals(10f, matrix[Matrix.MSCALE_X], 0.01);
     }
 
     MotionEvent pinch(long time, int action, MotionEvent.PointerProperties[] fingers, float spread) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
@@ -86,6 +87,9 @@ public class SearchTest {
         Spanned methane = (Spanned) search("CH4", R.id.search_reagents).getItem(0);
         assertEquals("CH4+O2=CO2+2H2O", methane.toString());
         assertEquals(Arrays.asList("2"), spanned(methane, ForegroundColorSpan.class));
+        SpannableString lone = new SpannableString("2");
+        search_stringSpanner.colorCoefficients("2", lone, 0);
+        assertEquals(Arrays.asList("2"), spanned(lone, ForegroundColorSpan.class));
     }
 
     @Test

@@ -107,6 +107,12 @@ public class StoichiometryTest {
         idle();
         assertEquals(50.04f, number(0, R.id.takenMassShow), 0.01);
         assertEquals(28.04f, number(1, R.id.takenMassShow), 0.01);
+
+        row(2).findViewById(R.id.takenMolesShow).performClick();
+        moles = row(2).findViewById(R.id.takenMoles);
+        moles.setText("half");
+        moles.clearFocus();
+        assertEquals(View.VISIBLE, row(2).findViewById(R.id.takenMolesShow).getVisibility());
     }
 
     @Test
