@@ -1,8 +1,6 @@
 package com.valdalia.balancer.equationbalancer;
 
 import android.content.Context;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.text.Layout;
 import android.util.TypedValue;
 import android.view.animation.Animation;
@@ -38,9 +36,6 @@ public class Blowie {
         loc[1] =(int) textView.getY();
         Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
         String[] strings = textView.getText().toString().split(" ");
-        Paint paint = new Paint();
-        paint.setTextSize(textView.getContext().getResources().getDisplayMetrics().density*20);
-        float textWidth = paint.measureText("sample text");
         ArrayList<String> cleanedStrings=new ArrayList<>();
         for(String st:strings){
             // Consecutive spaces leave empty tokens after split; they are dropped so each entry is
@@ -52,7 +47,6 @@ public class Blowie {
         String[] cleanStrings=new String[cleanedStrings.size()];
         cleanStrings=cleanedStrings.toArray(cleanStrings);
         int count=0;
-        TextView textView=this.textView;
         float[] lefts = new float[cleanStrings.length];
         lefts[0]=loc[0];
         finalViews = new TextView[cleanStrings.length];
@@ -62,27 +56,22 @@ public class Blowie {
             // indexOf finds the first match, so a repeated word gets the left edge of its first
             // occurrence.
             int textStart=fullText.indexOf(string);
-            int textEnd=textStart+string.length();
             Layout layout= textView.getLayout();
-            Rect cursorBounds=new Rect();
-            double left =layout.getPrimaryHorizontal(textStart);
-            double right=layout.getPrimaryHorizontal(textEnd);
-            lefts[count] =(float) left + textView.getX();
+            lefts[count] = layout.getPrimaryHorizontal(textStart) + textView.getX();
             count++;
         }
         int count2 = 0;
-        float[] transY = lefts;
         // One params object is shared by every created view.
-        ConstraintLayout.LayoutParams paarms = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        for(float leftt: transY){
-            TextView textie = new TextView(context);
-            textie.setLayoutParams(paarms);
-            textie.setY(loc[1]);
-            textie.setX(transY[count2]);
-            textie.setText(cleanStrings[count2]);
-            textie.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
-            textie.setAnimation(shake);
-            finalViews[count2]=textie;
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        for(float left: lefts){
+            TextView wordView = new TextView(context);
+            wordView.setLayoutParams(params);
+            wordView.setY(loc[1]);
+            wordView.setX(left);
+            wordView.setText(cleanStrings[count2]);
+            wordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
+            wordView.setAnimation(shake);
+            finalViews[count2]=wordView;
             count2++;
         }
         return finalViews;
