@@ -8,16 +8,15 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Lister extends ArrayAdapter<Molecule> {
 
     List<Molecule> molecules;
 
-    public EditText TakenMass;
-    public EditText mmolarMass;
-    public TextView moless;
+    public EditText takenMass;
+    public EditText molarMass;
+    public TextView moles;
     public TextView name;
 
     /**
@@ -27,11 +26,10 @@ public class Lister extends ArrayAdapter<Molecule> {
         super(context, listItem);
 
     }
-    public Lister(Context context, int listItem, List<Molecule> moled) {
-        super(context, listItem, moled);
-        molecules = new ArrayList<>(moled.size());
+    public Lister(Context context, int listItem, List<Molecule> moleculeList) {
+        super(context, listItem, moleculeList);
         // Keeps the caller's list itself, so later edits to it show after notifyDataSetChanged.
-        molecules = moled;
+        molecules = moleculeList;
     }
 
     @Override
@@ -47,20 +45,19 @@ public class Lister extends ArrayAdapter<Molecule> {
         }
         // These public fields are overwritten on every call, so they hold only the most recently
         // bound row's views.
-        name = (TextView) view.findViewById(R.id.list_item);
-        moless = (TextView) view.findViewById(R.id.moles);
-        mmolarMass = (EditText) view.findViewById(R.id.listMass);
-        TakenMass = (EditText) view.findViewById(R.id.takenMass);
-        Molecule moles = molecules.get(position);
-        name.setText(moles.getName());
-        moless.setText("" + moles.getMoles());
-        mmolarMass.setText("" + moles.getMass());
-        TakenMass.setText("" + moles.getTakenMass());
+        name = view.findViewById(R.id.list_item);
+        moles = view.findViewById(R.id.moles);
+        molarMass = view.findViewById(R.id.listMass);
+        takenMass = view.findViewById(R.id.takenMass);
+        Molecule molecule = molecules.get(position);
+        name.setText(molecule.getName());
+        moles.setText("" + molecule.getMoles());
+        molarMass.setText("" + molecule.getMass());
+        takenMass.setText("" + molecule.getTakenMass());
         return view;
 
     }
     public void swap(List<Molecule> data) {
-        molecules = new ArrayList<>(data.size());
         // Replaces only this reference; the list given to the superclass constructor stays as it
         // was, and getCount follows this one.
         molecules=data;
