@@ -30,22 +30,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     Context context;
 
     /**
-     * When forcedLim1 is true, checkandUpdate does nothing, so edits never rescale the other rows.
+     * When forcedLimiting is true, checkandUpdate does nothing, so edits never rescale the other rows.
      */
-    public ProductAdapter(List<Molecule> moleculeList, Context context, boolean forcedLim1) {
+    public ProductAdapter(List<Molecule> moleculeList, Context context, boolean forcedLimiting) {
         this.molecules = moleculeList;
         this._molecs = copydata(moleculeList);
         this.context = context;
-        this.forcedLimiting = forcedLim1;
+        this.forcedLimiting = forcedLimiting;
     }
 
     /**
      * Snapshots takenMass, Mass and Moles per molecule, in the same order, so buffer index i
      * matches list index i.
      */
-    List<ListOFMolec> copydata(List<Molecule> molecules1) {
-        List<ListOFMolec> copy = new ArrayList<>(molecules1.size());
-        for (Molecule orig : molecules1) {
+    List<ListOFMolec> copydata(List<Molecule> moleculeList) {
+        List<ListOFMolec> copy = new ArrayList<>(moleculeList.size());
+        for (Molecule orig : moleculeList) {
             ListOFMolec dest = new ListOFMolec(orig.takenMass, orig.Mass, orig.Moles);
             copy.add(dest);
         }
@@ -83,17 +83,17 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         // and tags.
         holder.setIsRecyclable(false);
         holder.name.setText(molecule.getName());
-        holder.moless.setText(molecule.getMoles() + "");
-        holder.mmolarMass.setText(molecule.getMass() + "");
+        holder.moles.setText(molecule.getMoles() + "");
+        holder.molarMass.setText(molecule.getMass() + "");
         holder.takenMassShow.setText(molecule.getTakenMass() + "");
         // Float division: a zero molar mass shows Infinity or NaN instead of throwing.
         float moles = molecule.getTakenMass() / molecule.getMass();
-        holder.takenMoles.setText(moles + "");
+        holder.takenMolesShow.setText(moles + "");
         // Listeners read the row position from these tags; text watchers skip work while a tag is
         // still null.
-        holder.TakenMass.setTag(position);
-        holder.mmolarMass.setTag(position);
-        holder.TakenmolesEditor.setTag(position);
+        holder.takenMass.setTag(position);
+        holder.molarMass.setTag(position);
+        holder.takenMoles.setTag(position);
     }
 
 
@@ -103,25 +103,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     }
 
     // Rescales every product's taken mass in stoichiometric proportion to the changed one.
-    void checkandUpdate(int position, float takn) {
+    void checkandUpdate(int position, float takenMass) {
         if (!forcedLimiting) {
-            float newTakMass = takn;
-            // f is the moles taken of the edited product. For example, 36 g at molar mass 18 gives
-            // 2 mol.
-            float f = newTakMass / _molecs.get(position).molar;
-            float[] others = new float[_molecs.size()];
-            float[] old = new float[_molecs.size()];
+            // takenMoles is the moles taken of the edited product. For example, 36 g at molar mass
+            // 18 gives 2 mol.
+            float takenMoles = takenMass / _molecs.get(position).molar;
             for (int i = 0; i < _molecs.size(); i++) {
-                // Each row gets molar × f × its coefficient ÷ the edited coefficient. With
+                // Each row gets molar × takenMoles × its coefficient ÷ the edited coefficient. With
                 // coefficients 2 and 1 and molar mass 44, the result is 44 × 2 × 1 ÷ 2 = 44 g. The
-                // edited row itself gets back takn.
-                _molecs.get(i).taken = _molecs.get(i).molar * f * _molecs.get(i).mole / _molecs.get(position).mole;
+                // edited row itself gets back takenMass.
+                _molecs.get(i).taken = _molecs.get(i).molar * takenMoles * _molecs.get(i).mole / _molecs.get(position).mole;
             }
         }
     }
 
-    void setMolar(int pos, float mm) {
-        _molecs.get(pos).molar = mm;
+    void setMolar(int pos, float molar) {
+        _molecs.get(pos).molar = molar;
     }
 
     @Override
@@ -130,44 +127,44 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView name, moless, mmolarMass, takenMoles, residue, takenMassShow;
-        public EditText TakenmolesEditor, TakenMass;
+        public TextView name, moles, molarMass, takenMolesShow, residue, takenMassShow;
+        public EditText takenMoles, takenMass;
         CheckBox checkBox;
 
-        public MyViewHolder(View viewm) {
-            super(viewm);
-            name = viewm.findViewById(R.id.list_item);
-            moless = viewm.findViewById(R.id.moles);
-            mmolarMass = viewm.findViewById(R.id.listMass);
-            TakenMass = viewm.findViewById(R.id.takenMass);
-            residue = viewm.findViewById(R.id.residue);
-            takenMassShow = viewm.findViewById(R.id.takenMassShow);
-            TakenmolesEditor = viewm.findViewById(R.id.takenMoles);
-            takenMoles = viewm.findViewById(R.id.takenMolesShow);
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.list_item);
+            moles = itemView.findViewById(R.id.moles);
+            molarMass = itemView.findViewById(R.id.listMass);
+            takenMass = itemView.findViewById(R.id.takenMass);
+            residue = itemView.findViewById(R.id.residue);
+            takenMassShow = itemView.findViewById(R.id.takenMassShow);
+            takenMoles = itemView.findViewById(R.id.takenMoles);
+            takenMolesShow = itemView.findViewById(R.id.takenMolesShow);
             // Tapping swaps the read-only moles text for its editor, pre-filled with the shown
             // value. Losing focus swaps them back.
-            takenMoles.setOnClickListener(new View.OnClickListener() {
+            takenMolesShow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    takenMoles.setVisibility(View.GONE);
-                    TakenmolesEditor.setText(takenMoles.getText());
-                    TakenmolesEditor.setVisibility(View.VISIBLE);
-                    TakenmolesEditor.requestFocus();
+                    takenMolesShow.setVisibility(View.GONE);
+                    takenMoles.setText(takenMolesShow.getText());
+                    takenMoles.setVisibility(View.VISIBLE);
+                    takenMoles.requestFocus();
                 }
             });
 
-            TakenmolesEditor.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            takenMoles.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (!b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (!hasFocus) {
                         try {
-                            String dat = TakenmolesEditor.getText().toString();
-                            TakenmolesEditor.setVisibility(View.GONE);
-                            takenMoles.setText(dat);
-                            takenMoles.setVisibility(View.VISIBLE);
+                            String typed = takenMoles.getText().toString();
+                            takenMoles.setVisibility(View.GONE);
+                            takenMolesShow.setText(typed);
+                            takenMolesShow.setVisibility(View.VISIBLE);
                             // Turns the typed moles into mass by multiplying by the row's molar
                             // mass. An unparsable entry is ignored here.
-                            _molecs.get((Integer) TakenMass.getTag()).taken = Float.parseFloat(dat) * _molecs.get((Integer) TakenmolesEditor.getTag()).molar;
+                            _molecs.get((Integer) takenMass.getTag()).taken = Float.parseFloat(typed) * _molecs.get((Integer) takenMoles.getTag()).molar;
                         } catch (Exception ignored) {
                         }
                     }
@@ -178,19 +175,19 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     takenMassShow.setVisibility(View.GONE);
-                    TakenMass.setText(takenMassShow.getText());
-                    TakenMass.setVisibility(View.VISIBLE);
-                    TakenMass.requestFocus();
+                    takenMass.setText(takenMassShow.getText());
+                    takenMass.setVisibility(View.VISIBLE);
+                    takenMass.requestFocus();
                 }
             });
 
-            TakenMass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            takenMass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (!b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (!hasFocus) {
                         // The cast is outside any try, so a context that is not a MainActivity
                         // throws here.
-                        TakenMass.setVisibility(View.GONE);
+                        takenMass.setVisibility(View.GONE);
                         ((MainActivity) context).disableCheck();
 
                         takenMassShow.setVisibility(View.VISIBLE);
@@ -198,7 +195,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 }
             });
 
-            mmolarMass.addTextChangedListener(new TextWatcher() {
+            molarMass.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -212,11 +209,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         if (_molecs.size() == 0)
                             _molecs = copydata(molecules);
                         try {
-                            if (mmolarMass.getTag() != null && !charSequence.toString().equals("")) {
+                            if (molarMass.getTag() != null && !charSequence.toString().equals("")) {
                                 // Commas are stripped before parsing, so "1,234.5" reads as
                                 // 1234.5. Empty text is skipped.
-                                float chars = Float.parseFloat(charSequence.toString().replace(",", ""));
-                                setMolar((Integer) mmolarMass.getTag(), chars);
+                                float value = Float.parseFloat(charSequence.toString().replace(",", ""));
+                                setMolar((Integer) molarMass.getTag(), value);
                             }
                         } catch (Exception ignored) {
                         }
@@ -241,13 +238,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         if (_molecs.size() == 0)
                             _molecs = copydata(molecules);
                         try {
-                            if (TakenMass.getTag() != null && !charSequence.toString().equals("")) {
-                                float chars = Float.parseFloat(charSequence.toString().replace(",", ""));
+                            if (takenMass.getTag() != null && !charSequence.toString().equals("")) {
+                                float value = Float.parseFloat(charSequence.toString().replace(",", ""));
 
                                 // Rescales first, so MainActivity.upProd sees the updated buffer.
                                 // A failed cast or parse is swallowed by the catch.
-                                checkandUpdate((Integer) TakenMass.getTag(), chars);
-                                ((MainActivity) context).upProd((Integer) TakenMass.getTag());
+                                checkandUpdate((Integer) takenMass.getTag(), value);
+                                ((MainActivity) context).upProd((Integer) takenMass.getTag());
 
                             }
                         } catch (Exception ignored) {
@@ -260,9 +257,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
                 }
             };
-            TakenMass.addTextChangedListener(takenLoader);
+            takenMass.addTextChangedListener(takenLoader);
 
-            TakenmolesEditor.addTextChangedListener(new TextWatcher() {
+            takenMoles.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -274,17 +271,17 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         if (_molecs.size() == 0)
                             _molecs = copydata(molecules);
                         try {
-                            if (TakenMass.getTag() != null && !charSequence.toString().equals("")) {
-                                float chars = Float.parseFloat(charSequence.toString().replace(",", ""));
+                            if (takenMass.getTag() != null && !charSequence.toString().equals("")) {
+                                float value = Float.parseFloat(charSequence.toString().replace(",", ""));
                                 // Mass = moles × molar mass. For example, 0.5 mol at 18 gives 9 g.
-                                float d = chars * _molecs.get((Integer) TakenmolesEditor.getTag()).molar;
-                                checkandUpdate((Integer) TakenMass.getTag(), d);
-                                ((MainActivity) context).upProd((Integer) TakenmolesEditor.getTag());
+                                float mass = value * _molecs.get((Integer) takenMoles.getTag()).molar;
+                                checkandUpdate((Integer) takenMass.getTag(), mass);
+                                ((MainActivity) context).upProd((Integer) takenMoles.getTag());
                             }
                         } catch (Exception ignored) {
                             // This is the only watcher that reports bad input to the user; the
                             // others fail silently.
-                            TakenmolesEditor.setError("Invalid Number");
+                            takenMoles.setError("Invalid Number");
                         }
                     }
                 }
@@ -295,9 +292,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 }
             });
             // The mass editor starts hidden and appears only after tapping takenMassShow.
-            TakenMass.setVisibility(View.GONE);
+            takenMass.setVisibility(View.GONE);
             residue.setVisibility(View.GONE);
-            width = viewm.getWidth();
+            width = itemView.getWidth();
         }
     }
 
