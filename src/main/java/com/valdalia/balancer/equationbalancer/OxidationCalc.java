@@ -24,24 +24,24 @@ public class OxidationCalc extends AppCompatActivity {
     public static String formatFormulaHtml(String form, String output){
          // The lookahead split keeps each digit or symbol at the start of the next token. For
          // example, "H2O" splits into "H" and "2O".
-         String[] str = form.split("(?=[^a-z A-Z])");
-         ArrayList<String> strtemp = new ArrayList<>();
-         for(int i =0; i<str.length;i++){
-             if(str[i].matches(".*\\d.*")){
+         String[] pieces = form.split("(?=[^a-z A-Z])");
+         ArrayList<String> tokens = new ArrayList<>();
+         for(int i =0; i<pieces.length;i++){
+             if(pieces[i].matches(".*\\d.*")){
                  // Splits a mixed token such as "2O" into "2" and "O", so that only the digits are
                  // subscripted.
-                 String[] str2 = str[i].split("(?=[^0-9])");
-                 for(String i1 : str2) {
-                     if(!i1.isEmpty())strtemp.add(i1);
+                 String[] digitSplit = pieces[i].split("(?=[^0-9])");
+                 for(String token : digitSplit) {
+                     if(!token.isEmpty())tokens.add(token);
                  }
              }
              else{
-                 strtemp.add(str[i]);
+                 tokens.add(pieces[i]);
              }
          }
-        for(int i =0;i<strtemp.size();i++){
-             if(strtemp.get(i).matches(".*\\d.*") || strtemp.get(i).equals(",")) output += "<sub><small>"+strtemp.get(i)+"</small></sub>";
-             else output += strtemp.get(i);
+        for(int i =0;i<tokens.size();i++){
+             if(tokens.get(i).matches(".*\\d.*") || tokens.get(i).equals(",")) output += "<sub><small>"+tokens.get(i)+"</small></sub>";
+             else output += tokens.get(i);
          }
         return output;
     }
@@ -49,7 +49,7 @@ public class OxidationCalc extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oxidation_calc);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar); //load toolbar
+        Toolbar toolbar=findViewById(R.id.toolbar); //load toolbar
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         autoCompleteTextView = findViewById(R.id.molecular_formula_text_input_oxid);
@@ -71,44 +71,44 @@ public class OxidationCalc extends AppCompatActivity {
      * null, never an empty list, on a bracket error, on input without an uppercase letter, or on
      * any exception.
      */
-    public ArrayList<element> elementParser(String element) {
+    public ArrayList<element> elementParser(String formula) {
         try {
-            if(element.contains("(") || element.contains(")")) {
-                element=BracketBreaker(element);
-                if(element == null)
+            if(formula.contains("(") || formula.contains(")")) {
+                formula=BracketBreaker(formula);
+                if(formula == null)
                     return null;
             }
             // Each token starts at an uppercase letter. Any lowercase text before the first
             // capital becomes a token of its own, and empty tokens are dropped below.
-            String[] strings = element.split("(?=\\p{Upper})");
-            ArrayList<String> atoms = new ArrayList<>(strings.length);
-            ArrayList<element> molecules = new ArrayList<>();
-            for (String str : strings){
-                if(!str.equals(""))
-                    atoms.add(str);
+            String[] pieces = formula.split("(?=\\p{Upper})");
+            ArrayList<String> atoms = new ArrayList<>(pieces.length);
+            ArrayList<element> elements = new ArrayList<>();
+            for (String piece : pieces){
+                if(!piece.equals(""))
+                    atoms.add(piece);
             }
             if(atoms.size() > 0) {
-                for (int aom = 0; aom < atoms.size(); aom++) {
-                    String name = atoms.get(aom).replaceAll("\\p{Digit}", "").replace(".", "");
-                    float count = numparse(atoms.get(aom));
+                for (int i = 0; i < atoms.size(); i++) {
+                    String name = atoms.get(i).replaceAll("\\p{Digit}", "").replace(".", "");
+                    float count = numparse(atoms.get(i));
                     boolean found = false;
-                        for (int atomno = 0; atomno < molecules.size(); atomno++) {
-                            if (molecules.get(atomno).name.equals(name)) {
-                                count += molecules.get(atomno).count;
+                        for (int j = 0; j < elements.size(); j++) {
+                            if (elements.get(j).name.equals(name)) {
+                                count += elements.get(j).count;
                                 // A repeated element is removed and re-added with the merged
                                 // count, so it moves to the end of the list. For example,
                                 // "CH3COOH" yields C2, O2, H4 in the order H, C, O, and the final
                                 // H merge gives C, O, H.
-                                molecules.remove(atomno);
-                                molecules.add(new element(name, count));
+                                elements.remove(j);
+                                elements.add(new element(name, count));
                                 found = true;
                                 break;
                             }
                         }
                     if (!found)
-                        molecules.add(new element(name, count));
+                        elements.add(new element(name, count));
                 }
-                return molecules;
+                return elements;
             }
         }
         catch (Exception e){
@@ -144,33 +144,33 @@ public class OxidationCalc extends AppCompatActivity {
     public String BracketBreaker(String str){
         int[] open = new int[str.length()];
         scratchFormula="";
-        int op=0,cl=0;
+        int openCount=0,closeCount=0;
         for(int i =0 ;i<str.length();i++){
             if(str.charAt(i)=='('){
-                open[op] = i;
-                op++;
+                open[openCount] = i;
+                openCount++;
             }
         }
                 int[] close = new int[str.length()];
-        int[] gl = new int[str.length()];
-        String group = "";
+        int[] multipliers = new int[str.length()];
+        String digits = "";
         for(int i =0 ;i<str.length();i++){
             if(str.charAt(i)==')'){
-                cl++;
-                close[cl-1] = i;
+                closeCount++;
+                close[closeCount-1] = i;
                 try {
                     if (i + 1 < str.length() && Character.isDigit(str.charAt(i + 1))) {
-                        group = group.concat(Character.toString((str.charAt(i + 1))));
-                        int ctr = i + 2;
+                        digits = digits.concat(Character.toString((str.charAt(i + 1))));
+                        int next = i + 2;
                         // only one further digit is taken into the multiplier
                         try {
-                            if (Character.isDigit(str.charAt(ctr)))
-                                group = group.concat(Character.toString((str.charAt(ctr))));
+                            if (Character.isDigit(str.charAt(next)))
+                                digits = digits.concat(Character.toString((str.charAt(next))));
                         } catch (Exception ignored) {
                         }
-                        gl[cl - 1] = Integer.parseInt(group);
-                    } else gl[cl - 1] = 1;
-                    group = "";
+                        multipliers[closeCount - 1] = Integer.parseInt(digits);
+                    } else multipliers[closeCount - 1] = 1;
+                    digits = "";
                 }
                 catch(Exception ignored){}
 
@@ -178,12 +178,12 @@ public class OxidationCalc extends AppCompatActivity {
         }
         // Brackets must pair up in count, and the first ')' must not come before the first '('.
         // Otherwise the field shows an error and null is returned.
-        if(op == cl) {
+        if(openCount == closeCount) {
             if(close[0]<open[0]){
                 autoCompleteTextView.setError(getApplicationContext().getResources().getString(R.string.bracket_err));
                 return null;
             }
-            str=(GroupAtomiser(str, op, open, close, gl));
+            str=(GroupAtomiser(str, openCount, open, close, multipliers));
          return str;
         }
         else {
@@ -204,40 +204,39 @@ public class OxidationCalc extends AppCompatActivity {
      * Expands groups in the order their ')' appears, so nested inner groups are handled before
      * outer ones.
      */
-    String GroupAtomiser(String str,int op, int[] open,int[] close, int[] gl) {
-        for(int p=0;p<op;p++){
+    String GroupAtomiser(String str,int openCount, int[] open,int[] close, int[] multipliers) {
+        for(int p=0;p<openCount;p++){
             int start = findOpenParen(str.toCharArray(),close[p]);
             String simpleCompound = str.substring(start + 1, close[p]);
-            ArrayList<String> str2 = new ArrayList<>();
             // Inserts an explicit "1" after every element that lacks a count, then splits the
             // group into alternating name and count tokens, so odd indexes hold counts. For
             // example, "OH" becomes "O1H1", then O, 1, H, 1.
             String[] split = simpleCompound.replaceAll("(?<=[A-Z])(?=[A-Z])|(?<=[a-z])(?=[A-Z])|(?<=\\D)$", "1")
                     .split("(?<=\\D)(?=\\d)|(?<=\\d)(?=\\D)");
             for(int i=1;i<split.length;i+=2) {
-                split[i] = Integer.toString(Integer.parseInt(split[i])*gl[p]);
+                split[i] = Integer.toString(Integer.parseInt(split[i])*multipliers[p]);
             }
-            String simpleCompn="";
+            String expanded="";
             for(int i =0;i<split.length;i++)
-                simpleCompn+=split[i];
-            int lengthBefore = simpleCompound.length(),lengthAfter=simpleCompn.length();
-boolean isDouble=false;
+                expanded+=split[i];
+            int lengthBefore = simpleCompound.length(),lengthAfter=expanded.length();
+boolean multiplierReplaced=false;
             // With multiplier 2, "(OH)2" becomes "O2H2", so "Ca(OH)2" turns into "CaO2H2". Every
             // identical occurrence of the group is replaced.
-            if(str.contains("("+simpleCompound+")"+gl[p])) {
-                str = str.replace("(" + simpleCompound + ")" + gl[p], simpleCompn);
-                isDouble=true;
+            if(str.contains("("+simpleCompound+")"+multipliers[p])) {
+                str = str.replace("(" + simpleCompound + ")" + multipliers[p], expanded);
+                multiplierReplaced=true;
             }
             else{
-                str = str.replace("(" + simpleCompound + ")", simpleCompn);
+                str = str.replace("(" + simpleCompound + ")", expanded);
             }
             int sub = 0;
-            if(!isDouble) sub -= Integer.toString(gl[p]).length(); //no multiplier was replaced
+            if(!multiplierReplaced) sub -= Integer.toString(multipliers[p]).length(); //no multiplier was replaced
             // The string length changed, so the remaining ')' positions are shifted to stay valid.
             // For "(OH)2" the shift is 4-2-2-1-0 = -1, since 5 characters became 4.
-            int coeff = lengthAfter-lengthBefore-2-Integer.toString(gl[p]).length()-sub;
-            for(int a=p;a<op;a++){
-                close[a]+=coeff;
+            int shift = lengthAfter-lengthBefore-2-Integer.toString(multipliers[p]).length()-sub;
+            for(int a=p;a<openCount;a++){
+                close[a]+=shift;
             }
         }
 
@@ -345,19 +344,18 @@ boolean isDouble=false;
         variableAtoms.add("Fl");
         variableAtoms.add("Mc");
         variableAtoms.add("Lv");
-        ArrayList<String> constances = new ArrayList<>();
         ArrayList<element> molecularAtoms = elementParser(str);
         if(molecularAtoms != null) {
             // Holds count times the default state for each element, with 0 standing for unknown.
-            HashMap<String ,Float> atoms = new HashMap<String,Float>(); /* atom name to total oxidation */
+            HashMap<String ,Float> atoms = new HashMap<>(); /* atom name to total oxidation */
             if (molecularAtoms.size()>1) {
                 for (element elem : molecularAtoms) {
                     atoms.put(elem.name, elem.count * getOxidation(elem.name));
                 }
             // binary compound of hydrogen with a metal: hydrogen takes -1
                 if (atoms.size() == 2 && atoms.keySet().contains("H"))
-                    for (String i : atoms.keySet()) {
-                        if (variableAtoms.contains(i)) {
+                    for (String atom : atoms.keySet()) {
+                        if (variableAtoms.contains(atom)) {
                             // H is not in the list, so this runs only when the partner element is.
                             atoms.put("H", atoms.get("H") * -1);
                             break;
@@ -371,43 +369,41 @@ boolean isDouble=false;
                 // total of 6 becomes 4.
                 if(str.contains("SO4")) atoms.put("S",atoms.get("S")*6/6);
                 else if(str.contains("SO3")) atoms.put("S",atoms.get("S")*4/6);
-                ArrayList<String> tempList = new ArrayList<>();
-            // Because tot is an int, each += truncates the running sum to an integer.
-            int tot=0;
+                ArrayList<String> unknownAtoms = new ArrayList<>();
+            // Because total is an int, each += truncates the running sum to an integer.
+            int total=0;
             int zeroCount = 0;
             for (Map.Entry<String, Float> entry : atoms.entrySet()) {
-                tot += entry.getValue();
+                total += entry.getValue();
                 if(entry.getValue() == 0){
                   zeroCount++;
-                  String tmpStr = entry.getKey();
-                  tempList.add(tmpStr);
+                  unknownAtoms.add(entry.getKey());
                 }
             }
                 // a single unknown atom balances the rest to a neutral total
-                if(zeroCount>0 && tempList.size() == 1) atoms.put(tempList.get(0),(float)0-tot);
+                if(zeroCount>0 && unknownAtoms.size() == 1) atoms.put(unknownAtoms.get(0),(float) -total);
             // keySet and values of an unchanged HashMap iterate in the same order, so names and
             // totals line up by index.
             ArrayList<String> atomNames = new ArrayList<>(atoms.keySet());
-            ArrayList<Number> count = new ArrayList<>(atoms.values());
-            ArrayList<Number> count2 = new ArrayList<>(atomNames.size());
+            ArrayList<Number> states = new ArrayList<>(atoms.values());
+            ArrayList<Number> atomCounts = new ArrayList<>(atomNames.size());
             for (int k = 0; k < atomNames.size(); k++) {
-                for (element g : molecularAtoms) {
-                    if (g.getName().equals(atomNames.get(k))) {
-                        count2.add(g.count);
+                for (element elem : molecularAtoms) {
+                    if (elem.getName().equals(atomNames.get(k))) {
+                        atomCounts.add(elem.count);
                         break;
                     }
                 }
             }
-            String res = "";
+            String result = "";
             for(int a=0;a<atomNames.size();a++) {
                 // Turns the element total into a per-atom state. For example, Fe3O4 gives Fe 8/3,
                 // about 2.6666667.
-                count.set(a,count.get(a).floatValue()/count2.get(a).floatValue());
-                res += atomNames.get(a)+":  "+(count.get(a).floatValue() > 0 ? " +" + count.get(a).toString(): count.get(a).toString())+"\n";
+                states.set(a,states.get(a).floatValue()/atomCounts.get(a).floatValue());
+                result += atomNames.get(a)+":  "+(states.get(a).floatValue() > 0 ? " +" + states.get(a).toString(): states.get(a).toString())+"\n";
             }
             TextView view = findViewById(R.id.oxresul);
-                atoms.toString().replace("{","").replace("}","").replace(",","\n");
-            view.setText(res);
+            view.setText(result);
             }
             else {
             TextView view = findViewById(R.id.oxresul);
