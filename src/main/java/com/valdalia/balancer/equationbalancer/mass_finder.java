@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
-import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MenuItem;
@@ -55,8 +54,7 @@ public class mass_finder extends AppCompatActivity {
     Stochiometry stochiometry;
     FirebaseDatabase eqDatabase;
     DatabaseReference eqRef;
-    FirebaseAnalytics mFirebaseAnal;
-    private FirebaseAnalytics mfirebaseAnal;
+    private FirebaseAnalytics mFirebaseAnalytics;
     String scratch;
     MoleculeArrays moleculeArrays;
     ArrayList<String> massedMolecs;
@@ -73,7 +71,7 @@ public class mass_finder extends AppCompatActivity {
     boolean firstEntry = true;
 
     public ArrayList<element> elementParser(String molecular_formula) {
-        String[] parseElement = null;
+        String[] pieces = null;
         try {
 
             if (molecular_formula.contains("(") || molecular_formula.contains(")")) {
@@ -84,42 +82,39 @@ public class mass_finder extends AppCompatActivity {
             }
             // Splits before each capital letter, so "H2SO4" gives "H2","S","O4". Empty pieces are
             // filtered out below.
-            parseElement = molecular_formula.split("(?=\\p{Upper})");
-            ArrayList<String> dumaList = new ArrayList<String>(parseElement.length);
-            ArrayList<element> dumaElem = new ArrayList<>();
-            for (String elem : parseElement) {
+            pieces = molecular_formula.split("(?=\\p{Upper})");
+            ArrayList<String> atoms = new ArrayList<String>(pieces.length);
+            ArrayList<element> elements = new ArrayList<>();
+            for (String elem : pieces) {
                 if (!elem.equals("")) {
-                    dumaList.add(elem);
+                    atoms.add(elem);
                 }
 
             }
-            if (dumaList.size() > 0) {
-                for (int i = 0; i < dumaList.size(); i++) {
+            if (atoms.size() > 0) {
+                for (int i = 0; i < atoms.size(); i++) {
                     // The name is the piece with its digits and dots removed, so "O4" gives the
                     // name "O" and a count of 4.
-                    String elemName = dumaList.get(i).replaceAll("\\p{Digit}", "").replace(".", "");
-                    float count = numparse(dumaList.get(i));
+                    String elemName = atoms.get(i).replaceAll("\\p{Digit}", "").replace(".", "");
+                    float count = numparse(atoms.get(i));
                     boolean contains = false;
-
-                    element ex_elem;
                     // Repeated elements are merged by removing the old entry and appending the
                     // summed one, which moves that element to the end. "CH3COOH" ends up ordered
                     // C2, O2, H4, and that order carries into the pie entries.
-                    for (int p = 0; p < dumaElem.size(); p++) {
-                        if (dumaElem.get(p).name.equals(elemName)) {
+                    for (int p = 0; p < elements.size(); p++) {
+                        if (elements.get(p).name.equals(elemName)) {
                             contains = true;
-                            ex_elem = dumaElem.get(p);
-                            count = ex_elem.count + count;
-                            dumaElem.remove(p);
-                            dumaElem.add(new element(elemName, count));
+                            count = elements.get(p).count + count;
+                            elements.remove(p);
+                            elements.add(new element(elemName, count));
                             break;
                         }
                     }
-                    if (contains == false) {
-                        dumaElem.add(new element(elemName, count));
+                    if (!contains) {
+                        elements.add(new element(elemName, count));
                     }
                 }
-                return dumaElem;
+                return elements;
             } else return null;
         } catch (Exception e) {
             formulaInput.setError(getApplicationContext().getResources().getString(R.string.no_proper));
@@ -288,38 +283,38 @@ public class mass_finder extends AppCompatActivity {
     }
 
     /**
-     * HTML is a prefix that the result is appended to. Each digit run and each comma is wrapped as
+     * html is a prefix that the result is appended to. Each digit run and each comma is wrapped as
      * a subscript, so "H2O" with "" gives "H<sub><small>2</small></sub>O".
      */
-    public static String toHtmlFormula(String formula, String HTML) {
+    public static String toHtmlFormula(String formula, String html) {
         // Splits before every character that is neither a letter nor a space. A piece such as "2O"
         // is then split again before its non-digits.
-        String[] beins = formula.split("(?=[^a-z A-Z])");
-        ArrayList<String> assems = new ArrayList<>();
-        for (int i = 0; i < beins.length; i++) {
-            if (beins[i].matches(".*\\d.*")) {
-                String[] evens = beins[i].split("(?=[^0-9])");
-                for (String a : evens) {
-                    if (!a.isEmpty()) {
-                        assems.add(a);
+        String[] pieces = formula.split("(?=[^a-z A-Z])");
+        ArrayList<String> tokens = new ArrayList<>();
+        for (int i = 0; i < pieces.length; i++) {
+            if (pieces[i].matches(".*\\d.*")) {
+                String[] digitSplit = pieces[i].split("(?=[^0-9])");
+                for (String token : digitSplit) {
+                    if (!token.isEmpty()) {
+                        tokens.add(token);
                     }
                 }
             } else {
-                assems.add(beins[i]);
+                tokens.add(pieces[i]);
             }
 
         }
         //Creating the HTML formula
-        for (int k = 0; k < assems.size(); k++) {
-            if (assems.get(k).matches(".*\\d.*") || assems.get(k).equals(",")) {
+        for (int k = 0; k < tokens.size(); k++) {
+            if (tokens.get(k).matches(".*\\d.*") || tokens.get(k).equals(",")) {
 
-                HTML += "<sub><small>" + assems.get(k) + "</small></sub>";
+                html += "<sub><small>" + tokens.get(k) + "</small></sub>";
             } else {
-                HTML += assems.get(k);
+                html += tokens.get(k);
             }
 
         }
-        return HTML;
+        return html;
     }
 
     private ArrayList<String> readFromFile(Context context) {
@@ -335,7 +330,6 @@ public class mass_finder extends AppCompatActivity {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
-                StringBuilder stringBuilder = new StringBuilder();
 
                 while ((receiveString = bufferedReader.readLine()) != null) {
                     ret.add(receiveString);
@@ -366,34 +360,33 @@ public class mass_finder extends AppCompatActivity {
      * Copies the strings into a List<CharSequence>, the form the search adapter takes.
      */
     List<CharSequence> getCharList(ArrayList<String> all) {
-        List<CharSequence> sugsAll = new ArrayList<CharSequence>();
+        List<CharSequence> charList = new ArrayList<CharSequence>();
         for (String a : all) {
-            sugsAll.add((CharSequence) a);
+            charList.add(a);
         }
-        return sugsAll;
+        return charList;
     }
 
     void UpdateMass() {
 
         Bundle bundle = new Bundle();
-        mfirebaseAnal.logEvent("Copied_tap", bundle);
+        mFirebaseAnalytics.logEvent("Copied_tap", bundle);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mass_finder);
-        mfirebaseAnal = FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         moleculeArrays = new MoleculeArrays();
-        massedMolecs = new ArrayList<>();
         massedMolecs = readFromFile(this);
         SharedPreferences preferences = getSharedPreferences("AdBbalanceprefs", Context.MODE_PRIVATE);
         editor = preferences.edit();
         eqDatabase = FirebaseDatabase.getInstance();
         chart = findViewById(R.id.chartTest);
         eqRef = eqDatabase.getReference("Molecules");
-        recyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
+        recyclerView = findViewById(R.id.search_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -401,17 +394,15 @@ public class mass_finder extends AppCompatActivity {
         recyclerView.setAdapter(recyclerAdaptor);
 
         mAdView = findViewById(R.id.adView);
-        mFirebaseAnal = FirebaseAnalytics.getInstance(this);
         SharedPreferences prefs = getSharedPreferences("AdBbalanceprefs", Context.MODE_PRIVATE);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        int opencount = prefs.getInt("openCunt", 0);
-        int x = prefs.getInt("subba", 0);
+        int subscribed = prefs.getInt("subba", 0);
         // A stored value of 1 hides the ad and 0 loads one; any other value leaves the ad view as
         // it is.
-        if (x == 1) {
+        if (subscribed == 1) {
             hasPurchased = true;
             mAdView.setVisibility(View.GONE);
-        } else if (x == 0) {
+        } else if (subscribed == 0) {
             mAdView.setVisibility(View.VISIBLE);
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -419,7 +410,7 @@ public class mass_finder extends AppCompatActivity {
 
         }
 
-        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.molar_mass);
         setSupportActionBar(toolbar);
         stochiometry = new Stochiometry(this);
@@ -494,9 +485,9 @@ public class mass_finder extends AppCompatActivity {
         });
 
 
-        textView = (TextView) findViewById(R.id.massresul);
+        textView = findViewById(R.id.massresul);
         textView.setVisibility(View.GONE);
-        textView1 = (TextView) findViewById(R.id.massresul_num);
+        textView1 = findViewById(R.id.massresul_num);
         textView1.setVisibility(View.GONE);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -518,7 +509,7 @@ public class mass_finder extends AppCompatActivity {
     void inapp_prompt() {
         Bundle bundle = new Bundle();
         bundle.putString("scene", "mass");
-        mfirebaseAnal.logEvent("in_app_start", bundle);
+        mFirebaseAnalytics.logEvent("in_app_start", bundle);
         Intent intent = new Intent(getApplicationContext(), pro_mode_menu.class);
         startActivityForResult(intent, 1337);
     }
@@ -532,19 +523,18 @@ public class mass_finder extends AppCompatActivity {
         // draws whatever it holds.
         entries = new ArrayList<>();
         String input = formulaInput.getText().toString();
-        SpannableString spannableString = new SpannableString(input);
-        String inputformula = toHtmlFormula(input, "");
+        String htmlFormula = toHtmlFormula(input, "");
         // Plus signs and spaces are removed before parsing and before storing the formula in the
         // history.
         String cleanedInput = input.replaceAll("\\+", "").replaceAll(" ", "");
         if (!cleanedInput.isEmpty()) {
             try {
-                Double massout = (double) getMoleculeMass(cleanedInput);
+                double massOut = getMoleculeMass(cleanedInput);
                 // String.format uses the default locale, so the decimal separator can be a comma.
-                String Strmass = String.format("%.2f", massout);
-                if (massout != 0) {
-                    textView.setText(Html.fromHtml(inputformula));
-                    textView1.setText(" :    " + Strmass + "  gm/mol");
+                String massText = String.format("%.2f", massOut);
+                if (massOut != 0) {
+                    textView.setText(Html.fromHtml(htmlFormula));
+                    textView1.setText(" :    " + massText + "  gm/mol");
                     // Only formulas not already in the history are stored: added to the list,
                     // pushed to the database under a generated key, logged, and appended to the
                     // history file.
@@ -554,7 +544,7 @@ public class mass_finder extends AppCompatActivity {
                         bundle.putString("molec", cleanedInput);
                         String id = eqRef.push().getKey();
                         eqRef.child(id).setValue(cleanedInput);
-                        mFirebaseAnal.logEvent("mass", bundle);
+                        mFirebaseAnalytics.logEvent("mass", bundle);
                         writeToFile(cleanedInput, this.getApplicationContext());
                     }
                     setupChartView();
@@ -578,23 +568,21 @@ public class mass_finder extends AppCompatActivity {
      * entries of 2.016 and 16.00, summing to 18.016.
      */
     public float getMoleculeMass(String molecular_formula) {
-        ArrayList<element> elAndCount = new ArrayList<>();
-
         // elementParser can return null; the loop below then throws, and the catch in masser
         // shows the input as invalid.
-        elAndCount = elementParser(molecular_formula);
+        ArrayList<element> elAndCount = elementParser(molecular_formula);
         if (firstEntry) {
             firstEntry = false;
 
         }
         float mass = 0.0f;
         for (element elem : elAndCount) {
-            float temp = stochiometry.getAtMass(elem.getName());
+            float atomicMass = stochiometry.getAtMass(elem.getName());
             // A non-positive atomic mass counts as an unknown element. The whole result becomes 0
             // after a toast, which masser reads as invalid input.
-            if (temp > 0) {
-                entries.add(new PieEntry(elem.getCount() * temp, elem.getName()));
-                mass += (elem.getCount() * temp);
+            if (atomicMass > 0) {
+                entries.add(new PieEntry(elem.getCount() * atomicMass, elem.getName()));
+                mass += (elem.getCount() * atomicMass);
             } else {
                 Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.invalid_elem), Toast.LENGTH_SHORT).show();
                 return 0.0f;
@@ -634,7 +622,6 @@ public class mass_finder extends AppCompatActivity {
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(true);
 
-        TextView textView = (TextView) findViewById(R.id.textUnderPie);
         PieDataSet dataSet = new PieDataSet(entries, "Distribution of mass");
         dataSet.setDrawIcons(false);
 
