@@ -36,13 +36,13 @@ Button button1, button2;
 SharedPreferences prefs;
 List<SkuDetails> skuDetails;
 SharedPreferences.Editor editor;
-private FirebaseAnalytics mfirebaseAnal;
+private FirebaseAnalytics mFirebaseAnalytics;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_mode_menu);
         prices = new ArrayList<>();
-mfirebaseAnal = FirebaseAnalytics.getInstance(this);
+mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // TOOLBAR
 
@@ -52,9 +52,9 @@ mfirebaseAnal = FirebaseAnalytics.getInstance(this);
         setSupportActionBar(toolbar);
 
         prefs = getSharedPreferences("AdBbalanceprefs", Context.MODE_PRIVATE);
-        editor = getSharedPreferences("AdBbalanceprefs", Context.MODE_PRIVATE).edit();
+        editor = prefs.edit();
         // 0 means the pro upgrade has not been bought yet
-        int val = prefs.getInt("subba", 0);
+        int subscribed = prefs.getInt("subba", 0);
 
         price1 = findViewById(R.id.price1);
         price2 = findViewById(R.id.price2);
@@ -63,7 +63,7 @@ mfirebaseAnal = FirebaseAnalytics.getInstance(this);
         button1.setEnabled(false);
         button2.setEnabled(false);
 
-        if (val == 0) {
+        if (subscribed == 0) {
             inapp();
         }
 
@@ -80,17 +80,16 @@ mfirebaseAnal = FirebaseAnalytics.getInstance(this);
 
 AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener;
     void inapp(){
-        final Bundle akc = new Bundle();
+        final Bundle ackBundle = new Bundle();
          acknowledgePurchaseResponseListener=new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                 if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
-                    mfirebaseAnal.logEvent("acknowledge",akc);
+                    mFirebaseAnalytics.logEvent("acknowledge",ackBundle);
                 }
 
             }
         };
-        final Bundle bundle = new Bundle();
         final Context context = this;
         billingClient = BillingClient.newBuilder(this)
                 .setListener(new PurchasesUpdatedListener(){
@@ -120,18 +119,18 @@ AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener;
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if(billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK){
-                    List<String> SKUTYPES = new ArrayList<>();
-                    SKUTYPES.add("eq_bal_full_time");
-                    SKUTYPES.add("inapp_full_further");
+                    List<String> skuList = new ArrayList<>();
+                    skuList.add("eq_bal_full_time");
+                    skuList.add("inapp_full_further");
 
 
                     AlertDialog.Builder ab = new AlertDialog.Builder(pro_mode_menu.this)
                             .setTitle(context.getResources().getString(R.string.subs_title));
 
-                    SkuDetailsParams.Builder sp = SkuDetailsParams.newBuilder();
-                    sp.setSkusList(SKUTYPES).setType("inapp");
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setSkusList(skuList).setType("inapp");
 
-                    billingClient.querySkuDetailsAsync(sp.build(), new SkuDetailsResponseListener() {
+                    billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
 
@@ -149,7 +148,7 @@ AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener;
                             catch ( Exception  e){
                                 Toast.makeText(getApplicationContext(),"Unable to connect to play store",Toast.LENGTH_LONG).show();
                                 Bundle bundle = new Bundle();
-                                mfirebaseAnal.logEvent("in_app_start_except",bundle);
+                                mFirebaseAnalytics.logEvent("in_app_start_except",bundle);
                             }
 
                         }
@@ -174,13 +173,13 @@ private BillingClient billingClient;
         billingClient.launchBillingFlow(this, billingFlowParams);
         Bundle bundle = new Bundle();
         bundle.putString("scene","1");
-        mfirebaseAnal.logEvent("in_app_start",bundle);
+        mFirebaseAnalytics.logEvent("in_app_start",bundle);
     }
     void finishandRestart(){
-        Intent i = new Intent(this, MainActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         finish();
-        startActivity(i);
+        startActivity(intent);
 
     }
     public void butt2(View view) {
@@ -191,7 +190,7 @@ private BillingClient billingClient;
 
         Bundle bundle = new Bundle();
         bundle.putString("scene","2");
-        mfirebaseAnal.logEvent("in_app_start",bundle);
+        mFirebaseAnalytics.logEvent("in_app_start",bundle);
     }
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
