@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -45,15 +44,9 @@ public class PeriodicTable extends AppCompatActivity {
         }
         periodTable = findViewById(R.id.prdTable);
         boolean nightMode=isNightModeActive(PeriodicTable.this);
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm); //get screen dimensions
-        int height = dm.heightPixels;
-        int width = dm.widthPixels;
-
         final PeriodicTableAdapter periodicTableAdapter = new PeriodicTableAdapter(PeriodicTable.this,nightMode,1);
         periodTable.setAdapter(periodicTableAdapter);
         gestureDetector= new GestureDetector(this,new GestureListener());
-        int fontSize = height/700;
         mScaleGestureDetector = new ScaleGestureDetector(this,
                 new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     @Override
@@ -62,7 +55,7 @@ public class PeriodicTable extends AppCompatActivity {
                         // the drawn scale is 1/mScale, the table grows. For example, a factor of
                         // 1.1 turns mScale 1 into 0.9, about 1.11x.
                         float scaleFac = 1.0f-detector.getScaleFactor();
-                        float pMS = mScale;
+                        float previousScale = mScale;
                         mScale += scaleFac;
                         // Capping mScale at 10 limits zoom-out to 0.1x, and at 0.1 zoom-in to 10x.
                         if (mScale > 10f) {
@@ -73,8 +66,8 @@ public class PeriodicTable extends AppCompatActivity {
                         }
                         // Animates from the previous scale, so each pinch step continues from the
                         // last one instead of restarting at 1.
-                        ScaleAnimation scaleAnimation = new ScaleAnimation(1f/pMS, 1f/mScale,
-                                1f/pMS, 1f/mScale, detector.getFocusX(), detector.getFocusY());
+                        ScaleAnimation scaleAnimation = new ScaleAnimation(1f/previousScale, 1f/mScale,
+                                1f/previousScale, 1f/mScale, detector.getFocusX(), detector.getFocusY());
                         // Zero duration with fillAfter makes the new scale apply at once and stay
                         // after the animation ends.
                         scaleAnimation.setDuration(0);
