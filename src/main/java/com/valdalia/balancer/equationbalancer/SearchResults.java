@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class SearchResults {
 
-    public final List<String> search_result_list1;
-    public final List<String> search_result_list2;
-    public final Collection search_result_cllection;
+    public final List<String> search_result_reactions;
+    public final List<String> search_result_compounds;
+    public final Collection search_result_others;
     public final search_searchin_enum search_result_enum;
 
-    public SearchResults(final List<String> list1, final List<String> list2, final search_searchin_enum enum1, final Collection collection) {
-        this.search_result_list1 = list1;
-        this.search_result_list2 = list2;
-        this.search_result_enum = enum1;
-        this.search_result_cllection = collection;
+    public SearchResults(final List<String> reactions, final List<String> compounds, final search_searchin_enum searchIn, final Collection others) {
+        this.search_result_reactions = reactions;
+        this.search_result_compounds = compounds;
+        this.search_result_enum = searchIn;
+        this.search_result_others = others;
     }
 
 }

@@ -54,8 +54,8 @@ public class Searcher_Activity extends AppCompatActivity {
     }
 
     /**
-     * list1: the matching reactions; list2: the typed compounds; collection: the other species of
-     * the searched side, most common first.
+     * The matching reactions, the typed compounds, and the other species of the searched side,
+     * most common first.
      */
     SearchResults findReactions(List<String> wanted, search_searchin_enum searchIn) {
         List<String> found = new ArrayList<>();
@@ -78,17 +78,17 @@ public class Searcher_Activity extends AppCompatActivity {
         int coefficient = getResources().getColor(R.color.search_coefficient);
         int highlight = getResources().getColor(R.color.search_highlight);
         int arrow = getResources().getColor(R.color.search_arrow);
-        for (String reaction : results.search_result_list1) {
+        for (String reaction : results.search_result_reactions) {
             SpannableString line = new SpannableString(reaction);
             search_stringSpanner.addSubscripts(reaction, line);
             search_stringSpanner.colorCoefficients(reaction, line, coefficient);
-            search_stringSpanner.highlightCompounds(reaction, line, results.search_result_list2, results.search_result_enum, highlight);
+            search_stringSpanner.highlightCompounds(reaction, line, results.search_result_compounds, results.search_result_enum, highlight);
             search_stringSpanner.highlightDownArrows(reaction, line, arrow);
             lines.add(line);
         }
         resultsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
         if (lines.isEmpty()) searchInfo.setText(R.string.search_none);
-        else searchInfo.setText(getString(R.string.search_others, TextUtils.join(", ", results.search_result_cllection)));
+        else searchInfo.setText(getString(R.string.search_others, TextUtils.join(", ", results.search_result_others)));
     }
 
     @Override
