@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 public class search_CustomTextWatcher implements TextWatcher {
     private final EditText editText;
-    private int textWatchInt = -1;
+    private int lengthBefore = -1;
 
     public search_CustomTextWatcher(EditText editText) {
         this.editText = editText;
@@ -14,13 +14,13 @@ public class search_CustomTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if(s == null) textWatchInt =0;
-        else textWatchInt = s.length();
+        if(s == null) lengthBefore =0;
+        else lengthBefore = s.length();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if(s == null  ||  textWatchInt >= s.length()) return;
+        if(s == null  ||  lengthBefore >= s.length()) return;
         String full = s.toString();
         String trimmed=full.trim();
 

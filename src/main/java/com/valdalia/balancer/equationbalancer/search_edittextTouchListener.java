@@ -6,10 +6,7 @@ import android.widget.EditText;
 
 public class search_edittextTouchListener implements View.OnTouchListener {
 
-    private final int firstIndex = 0;
-    private final int secondIndex = 1;
-    private final int thirdIndex = 2;
-    private final int fourthIndex = 3;
+    private static final int DRAWABLE_RIGHT = 2;
     private final EditText editText;
     private final Searcher_Activity searcherActivity;
 
@@ -28,11 +25,6 @@ public class search_edittextTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final int DRAWABLE_LEFT = firstIndex;
-        final int DRAWABLE_TOP = secondIndex;
-        final int DRAWABLE_RIGHT = thirdIndex;
-        final int DRAWABLE_BOTTOM = fourthIndex;
-
         // a tap released on the right drawable clears the field
         if(event.getAction() == MotionEvent.ACTION_UP) {
             if(event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
