@@ -394,9 +394,8 @@ public class mass_finder extends AppCompatActivity {
         recyclerView.setAdapter(recyclerAdaptor);
 
         mAdView = findViewById(R.id.adView);
-        SharedPreferences prefs = getSharedPreferences("AdBbalanceprefs", Context.MODE_PRIVATE);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        int subscribed = prefs.getInt("subba", 0);
+        int subscribed = preferences.getInt("subba", 0);
         // A stored value of 1 hides the ad and 0 loads one; any other value leaves the ad view as
         // it is.
         if (subscribed == 1) {
